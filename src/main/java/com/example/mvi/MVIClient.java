@@ -192,7 +192,7 @@ public final class MVIClient implements ClientModInitializer {
 				}
 
 				// Now update the entity's current name with our formatted display
-				class_2561 display = formatDisplay(syncedDisplay, timeOfDay, isCured, entity);
+				class_2561 display = formatDisplay(shouldDisplay(syncedDisplay) ? syncedDisplay : null, timeOfDay, isCured, entity);
 				entity.method_5665(display);
 				
 				// Keep track of the plain text we last set
