@@ -25,6 +25,7 @@ class ModWorld {
 	final class_310 client = new class_310();
 
 	ModWorld() throws Exception {
+		Files.createDirectories(CONFIG_FILE.getParent());
 		Files.deleteIfExists(CONFIG_FILE);
 		MVIClientConfig.load();
 		client.tick(); // with no world yet, the mod drops what an earlier test left
