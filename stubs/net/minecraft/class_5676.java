@@ -2,13 +2,11 @@
 package net.minecraft;
 
 public class class_5676<T> {
-	public final class_2561 label;
 	private final T[] values;
 	private final class_5679<T> callback;
 	private int index;
 
-	private class_5676(class_2561 label, T[] values, int index, class_5679<T> callback) {
-		this.label = label;
+	private class_5676(T[] values, int index, class_5679<T> callback) {
 		this.values = values;
 		this.index = index;
 		this.callback = callback;
@@ -41,7 +39,7 @@ public class class_5676<T> {
 		}
 
 		public class_5676<T> method_32617(int x, int y, int width, int height, class_2561 label, class_5679<T> callback) {
-			return new class_5676<>(label, values, index, callback);
+			return new class_5676<>(values, index, callback);
 		}
 	}
 }

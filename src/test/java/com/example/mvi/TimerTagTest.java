@@ -7,6 +7,8 @@ import static net.minecraft.class_124.*;
 
 import org.junit.jupiter.api.Test;
 
+import net.minecraft.class_1297;
+import net.minecraft.class_1309;
 import net.minecraft.class_1641;
 import net.minecraft.class_1646;
 import net.minecraft.class_243;
@@ -39,7 +41,7 @@ class TimerTagTest {
 		assertTrue(MVIClient.hasDisplay(housed.method_5628()));
 		w.setBed(housed, false);
 		w.tick();
-		for (var entity : new net.minecraft.class_1297[] {homeless, housed, zombie}) {
+		for (var entity : new class_1297[] {homeless, housed, zombie}) {
 			assertFalse(MVIClient.hasDisplay(entity.method_5628()));
 			assertNull(tag(entity));
 		}
@@ -101,7 +103,7 @@ class TimerTagTest {
 			assertTrue(MVIClient.isOccluded(hidden.method_5628()));
 			assertFalse(hidden.method_5807());
 		}
-		for (var shown : new net.minecraft.class_1309[] {farAdult, near, apart, slightlyOff}) {
+		for (var shown : new class_1309[] {farAdult, near, apart, slightlyOff}) {
 			assertTrue(shown.method_5807());
 		}
 	}
