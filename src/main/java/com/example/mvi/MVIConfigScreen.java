@@ -81,8 +81,8 @@ public final class MVIConfigScreen extends class_437 {
 	public void method_25394(class_332 context, int mouseX, int mouseY, float deltaTicks) {
 		// The super call draws first so the title and subtitle are drawn over it.
 		super.method_25394(context, mouseX, mouseY, deltaTicks);
-		context.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, 20, 16777215);
-		context.method_27534(this.field_22793, SUBTITLE, this.field_22789 / 2, 38, 0xA0A0A0);
+		context.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, 20, 0xFFFFFFFF);
+		context.method_27534(this.field_22793, SUBTITLE, this.field_22789 / 2, 38, 0xFFA0A0A0);
 	}
 
 	/**
