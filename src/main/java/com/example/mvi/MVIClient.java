@@ -86,7 +86,7 @@ public final class MVIClient implements ClientModInitializer {
 			}
 
 			// Reduced to 0..23999 so it can be compared against NIGHT_START and DAWN_TIME.
-			long timeOfDay = client.field_1687.method_8532() % 24000L;
+			long timeOfDay = client.field_1687.method_8532() % DAWN_TIME;
 			List<class_1309> timerEntities = new ArrayList<>();
 			for (class_1309 entity : allEntities) {
 				SyncedDisplay sd = SYNCED_DISPLAYS.get(entity.method_5628());
@@ -217,13 +217,13 @@ public final class MVIClient implements ClientModInitializer {
 	 */
 	private static void updateDisplay(VillagerDisplayPayload payload) {
 		// Type 4 marks a cured entity
-		if (payload.displayType() == 4) {
+		if (payload.displayType() == VillagerDisplayPayload.TYPE_CURED) {
 			CURED_ENTITIES.add(payload.entityId());
 			return;
 		}
 
 		// Type 0 clears the display
-		if (payload.displayType() == 0) {
+		if (payload.displayType() == VillagerDisplayPayload.TYPE_NONE) {
 			SYNCED_DISPLAYS.remove(payload.entityId());
 			return;
 		}
@@ -237,9 +237,9 @@ public final class MVIClient implements ClientModInitializer {
 
 		// 1: baby age, 2: breed cooldown, 3: zombie healing
 		return switch (syncedDisplay.displayType()) {
-			case 1 -> config.showBabyAgeDisplay();
-			case 2 -> config.showBreedCooldownDisplay();
-			case 3 -> config.showZombieHealingDisplay();
+			case VillagerDisplayPayload.TYPE_BABY_AGE -> config.showBabyAgeDisplay();
+			case VillagerDisplayPayload.TYPE_BREED_COOLDOWN -> config.showBreedCooldownDisplay();
+			case VillagerDisplayPayload.TYPE_ZOMBIE_HEALING -> config.showZombieHealingDisplay();
 			// Unknown types are never shown, which also sends them down the restore path.
 			default -> false;
 		};
@@ -278,14 +278,14 @@ public final class MVIClient implements ClientModInitializer {
 		}
 
 		// Zombie healing (type 3) -> always show timer regardless of time of day and shows no X
-		if (syncedDisplay.displayType() == 3) {
+		if (syncedDisplay.displayType() == VillagerDisplayPayload.TYPE_ZOMBIE_HEALING) {
 			class_2561 t = class_2561.method_43470(formatTime(syncedDisplay.ticks() / 20.0)).method_27692(class_124.field_1061);
 			return curedSuffix != null ? class_2561.method_43473().method_10852(t).method_10852(curedSuffix) : t;
 		}
 
-		class_124 color = syncedDisplay.displayType() == 2 ? class_124.field_1075 : class_124.field_1054;
+		class_124 color = syncedDisplay.displayType() == VillagerDisplayPayload.TYPE_BREED_COOLDOWN ? class_124.field_1075 : class_124.field_1054;
 		
-		if (syncedDisplay.displayType() == 2) {
+		if (syncedDisplay.displayType() == VillagerDisplayPayload.TYPE_BREED_COOLDOWN) {
 			// Night runs from NIGHT_START to the end of the day. Outside that window, type 2 falls
 			// through to the plain timer below.
 			boolean isNight = timeOfDay >= NIGHT_START;
@@ -309,8 +309,8 @@ public final class MVIClient implements ClientModInitializer {
 		double seconds = switch (syncedDisplay.displayType()) {
 			// Type 1 ticks may be negative, so the absolute value is shown. A negative type 2
 			// value clamps to "0:00" in formatTime.
-			case 1 -> Math.abs(syncedDisplay.ticks()) / 20.0;
-			case 2 -> syncedDisplay.ticks() / 20.0;
+			case VillagerDisplayPayload.TYPE_BABY_AGE -> Math.abs(syncedDisplay.ticks()) / 20.0;
+			case VillagerDisplayPayload.TYPE_BREED_COOLDOWN -> syncedDisplay.ticks() / 20.0;
 			default -> 0.0;
 		};
 		class_2561 t = class_2561.method_43470(formatTime(seconds)).method_27692(color);
@@ -330,7 +330,7 @@ public final class MVIClient implements ClientModInitializer {
 		long clamped = Math.max(ticksUntilDawn, 0L);
 		// 1000 ticks make one in-game hour. For example, 11000 ticks gives 660 minutes, which
 		// shows as "11:00".
-		long totalMinutes = clamped * 24L * 60L / 24000L;
+		long totalMinutes = clamped * 24L * 60L / DAWN_TIME;
 		long hours = totalMinutes / 60L;
 		long minutes = totalMinutes % 60L;
 		return String.format(Locale.ROOT, "%d:%02d", hours, minutes);
