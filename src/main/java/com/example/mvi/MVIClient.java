@@ -80,7 +80,7 @@ public final class MVIClient implements ClientModInitializer {
 			Set<Integer> seenIds = new HashSet<>();
 			for (class_1297 entity : client.field_1687.method_18112()) {
 				if (entity instanceof class_1646 || entity instanceof class_1641) {
-					allEntities.add((class_1309)(Object)entity);
+					allEntities.add((class_1309) entity);
 					seenIds.add(entity.method_5628());
 				}
 			}
@@ -89,8 +89,7 @@ public final class MVIClient implements ClientModInitializer {
 			long timeOfDay = client.field_1687.method_8532() % DAWN_TIME;
 			List<class_1309> timerEntities = new ArrayList<>();
 			for (class_1309 entity : allEntities) {
-				SyncedDisplay sd = SYNCED_DISPLAYS.get(entity.method_5628());
-				if (shouldDisplay(sd)) {
+				if (shouldDisplay(SYNCED_DISPLAYS.get(entity.method_5628()))) {
 					timerEntities.add(entity);
 				}
 			}
@@ -159,11 +158,10 @@ public final class MVIClient implements ClientModInitializer {
 				// Capture the original name if none is saved yet or the name was changed externally.
 				if (!ORIGINAL_NAMES.containsKey(id) || externallyChanged) {
 					// Strip our check mark suffixes from the current name.
-					class_2561 rawName = currentName;
 					class_2561 cleanName = null;
 
-					if (rawName != null) {
-						String s = rawName.getString();
+					if (currentName != null) {
+						String s = currentName.getString();
 						boolean hadSuffix = false;
 						
 						// Strip ONLY OUR markers.
@@ -182,11 +180,11 @@ public final class MVIClient implements ClientModInitializer {
 						if (!s.isEmpty()) {
 							// If we stripped our marker and name text is left, re-create the component
 							// from the plain text without styling.
-							cleanName = hadSuffix ? class_2561.method_43470(s) : rawName;
+							cleanName = hadSuffix ? class_2561.method_43470(s) : currentName;
 						}
 					}
 
-					// The method_5807 value is saved with the name, because line 178 overrides it
+					// The method_5807 value is saved with the name, because method_5880 below overrides it
 					// while a display is shown.
 					ORIGINAL_NAMES.put(id, new SavedName(cleanName, entity.method_5807()));
 				}
